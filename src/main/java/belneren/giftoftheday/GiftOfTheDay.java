@@ -281,7 +281,7 @@ public class GiftOfTheDay extends JavaPlugin{
         
         if(rollNumbers.size() != 1)
         {
-            while( diceRoll < rollNumbers.get(i))
+            while( i < rollNumbers.size() - 1 && diceRoll < rollNumbers.get(i))
             {
                 i++;
             }
