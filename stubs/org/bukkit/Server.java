@@ -21,6 +21,16 @@ import org.yaml.snakeyaml.Yaml;
 public class Server implements CommandSender {
 
     private static final Logger log = Logger.getLogger("Minecraft");
+
+    static {
+        log.setUseParentHandlers(false);
+        log.addHandler(new ConsoleHandler() {
+            public void publish(LogRecord record) {
+                System.out.println(record.getMessage());
+            }
+        });
+    }
+
     private final File pluginsFolder;
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Player> players = new HashMap<String, Player>();
@@ -44,12 +54,6 @@ public class Server implements CommandSender {
 
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        log.setUseParentHandlers(false);
-        log.addHandler(new ConsoleHandler() {
-            public void publish(LogRecord record) {
-                System.out.println(record.getMessage());
-            }
-        });
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
         commands = (Map<String, Map<String, String>>) description.get("commands");
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
