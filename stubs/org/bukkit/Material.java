@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    STONE(1), COBBLESTONE(4), COAL(263), DIAMOND(264), IRON_INGOT(265), BREAD(297);
+    STONE(1), COBBLESTONE(4), DIAMOND(264), IRON_INGOT(265);
 
     public final int id;
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Event, with the event types and priorities the plug-in registers.
+// Stand-in for Bukkit's Event, with its types and priorities.
 package org.bukkit.event;
 
 public abstract class Event {

@@ -35,7 +35,7 @@ public class GiftOfTheDay extends JavaPlugin{
     private static int maxRandom = 0;
     private static ArrayList<Integer> rollNumbers = new ArrayList<Integer>();
     
-    private static DateFormat dateFormat = new SimpleDateFormat("MM/dd");
+    private static DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
     private static Random rand = new Random(System.currentTimeMillis());
         
     @Override
@@ -219,8 +219,8 @@ public class GiftOfTheDay extends JavaPlugin{
         }
         else
         {
-            String day = o.toString().split("/")[1];
-            String todayDay = dateFormat.format(new Date()).split("/")[1];
+            String day = o.toString();
+            String todayDay = dateFormat.format(new Date());
 
             if (day.compareTo(todayDay) != 0)
             {
@@ -281,9 +281,9 @@ public class GiftOfTheDay extends JavaPlugin{
         
         if(rollNumbers.size() != 1)
         {
-            while( i < rollNumbers.size() - 1 && diceRoll < rollNumbers.get(i))
+            while( i < rollNumbers.size() - 1 && diceRoll >= rollNumbers.get(i))
             {
-                i++;
+                diceRoll -= rollNumbers.get(i++);
             }
         }
         

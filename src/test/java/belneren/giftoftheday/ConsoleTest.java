@@ -34,6 +34,10 @@ public abstract class ConsoleTest {
         return folder.getRoot().toPath().resolve("GiftOfTheDay/" + name);
     }
 
+    protected static void write(String name, String text) throws Exception {
+        Files.write(file(name), text.getBytes());
+    }
+
     protected static String read(String name) throws Exception {
         return new String(Files.readAllBytes(file(name)));
     }

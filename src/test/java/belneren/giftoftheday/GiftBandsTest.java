@@ -3,7 +3,6 @@ package belneren.giftoftheday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,15 +14,16 @@ public class GiftBandsTest extends ConsoleTest {
     @Test
     public void everyRollGivesAnItemOfTheTableWithinItsDistribution() throws Exception {
         folder.newFolder("GiftOfTheDay");
-        Files.write(file("gifts.yml"), ("Gifts:\n"
+        write("gifts.yml", "Gifts:\n"
                 + "  '100': {'1': {distribution: linear, amount: 32}, '4': {distribution: normal, amount: 20}}\n"
-                + "  '10': {'264': {distribution: exponential, amount: 5}, '265': {distribution: invertexponential, amount: 3}}\n").getBytes());
+                + "  '10': {'264': {distribution: exponential, amount: 5}, '265': {distribution: invertexponential, amount: 3}}\n");
         start();
         String[] regifts = new String[300];
         Arrays.fill(regifts, "/regift bob");
         run("join bob");
         String out = run(regifts);
         assertEquals(265, out.split("Dropped ").length);
+        assertTrue(out.split("of (STONE|COBBLESTONE) ").length > 150);
         Matcher gift = Pattern.compile("You received (\\d+) stack\\(s\\) of (\\w+)").matcher(out);
         while(gift.find()) {
             int amount = Integer.parseInt(gift.group(1));

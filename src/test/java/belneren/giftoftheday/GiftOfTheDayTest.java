@@ -16,8 +16,9 @@ public class GiftOfTheDayTest extends ConsoleTest {
     @Test
     public void joinGivesOneGiftADay() throws Exception {
         assertTrue(run("join ann gotd.receive").matches("(?s).*\n\\[ann\\] You received \\d+ stack\\(s\\) of STONE for logging in today\\.\n"));
-        assertTrue(read("players.yml").contains("ann: "));
         assertEquals("[ann] You already receive your gift today.\n", run("join ann gotd.receive"));
+        write("players.yml", read("players.yml").replaceFirst("ann: .*/", "ann: 01/"));
+        assertTrue(run("join ann gotd.receive").contains("[ann] You received "));
         assertEquals("", run("join eve"));
     }
 

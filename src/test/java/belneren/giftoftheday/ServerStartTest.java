@@ -3,8 +3,6 @@ package belneren.giftoftheday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 
 public class ServerStartTest extends ConsoleTest {
@@ -18,9 +16,9 @@ public class ServerStartTest extends ConsoleTest {
         assertEquals("#This file hold players data\nPlayers: null\n", read("players.yml"));
         assertEquals(gifts, read("gifts.yml"));
 
-        Files.write(file("players.yml"), "Players:\n  bob: 12/11\n".getBytes());
+        write("players.yml", "Players: {}\n");
         start();
-        assertEquals("Players:\n  bob: 12/11\n", read("players.yml"));
+        assertEquals("Players: {}\n", read("players.yml"));
         assertEquals(gifts, read("gifts.yml"));
     }
 }
