@@ -46,7 +46,7 @@ public class GiftOfTheDay extends JavaPlugin{
         File playersDataFile = new File(getDataFolder() + File.separator + "players.yml");
         File giftsDataFile = new File(getDataFolder() + File.separator + "gifts.yml");
         boolean firstPlayerInit = false;
-        boolean firsGifttInit = false;
+        boolean firstGiftInit = false;
         
         //events
         manager.registerEvent(Event.Type.PLAYER_JOIN, playerListener, Event.Priority.Normal, this);
@@ -78,7 +78,7 @@ public class GiftOfTheDay extends JavaPlugin{
             try 
             {
                 giftsDataFile.createNewFile();
-                firsGifttInit = true;
+                firstGiftInit = true;
             } 
             catch(IOException ex)
             {
@@ -102,7 +102,7 @@ public class GiftOfTheDay extends JavaPlugin{
             playersData.save();
         }
         
-        if(firsGifttInit)
+        if(firstGiftInit)
         {
             giftsData.setHeader("#This file hold configuration for rewards");
             giftsData.setProperty("Gifts", null);
@@ -219,10 +219,10 @@ public class GiftOfTheDay extends JavaPlugin{
         }
         else
         {
-            String day = o.toString();
-            String todayDay = dateFormat.format(new Date());
+            String lastDate = o.toString();
+            String today = dateFormat.format(new Date());
 
-            if (day.compareTo(todayDay) != 0)
+            if (lastDate.compareTo(today) != 0)
             {
                 playersData.setProperty("Players." + playerName, dateFormat.format(new Date()));
                 returnValue = false;
