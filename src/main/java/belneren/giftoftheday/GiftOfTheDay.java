@@ -165,7 +165,7 @@ public class GiftOfTheDay extends JavaPlugin{
         }
         else
         {
-            sender.sendMessage(String.format("Bad command argument"));
+            sender.sendMessage("Bad command argument");
             return false;
         }
     }
@@ -270,8 +270,6 @@ public class GiftOfTheDay extends JavaPlugin{
     private int GetItemId()
     {
         giftsData.load();
-        
-        ConfigurationNode rollNode = giftsData.getNode("Gifts");
                 
         int diceRoll = rand.nextInt(maxRandom + 1);
         
@@ -289,7 +287,7 @@ public class GiftOfTheDay extends JavaPlugin{
         
         selectedRoll = rollNumbers.get(i).toString();
         
-        rollNode = giftsData.getNode("Gifts." + selectedRoll);
+        ConfigurationNode rollNode = giftsData.getNode("Gifts." + selectedRoll);
         List<String> keys = rollNode.getKeys();
         
         return Integer.parseInt(keys.get(rand.nextInt(keys.size())));
