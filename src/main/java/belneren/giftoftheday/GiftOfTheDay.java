@@ -224,7 +224,7 @@ public class GiftOfTheDay extends JavaPlugin{
 
             if (lastDate.compareTo(today) != 0)
             {
-                playersData.setProperty("Players." + playerName, dateFormat.format(new Date()));
+                playersData.setProperty("Players." + playerName, today);
                 returnValue = false;
             }
             else
